@@ -103,8 +103,8 @@ public class FragmentFoldedDipole  extends Fragment {
 							// array.
 							double[] ResultValue = Resolve.Calculate_FoldedDipole(Double.parseDouble(editText11.getText().
 									toString().replace(',', '.')), Double.parseDouble(editText12.getText().
-									toString().replace(',', '.')), Double.parseDouble(editText13.getText().
-									toString().replace(',', '.')));
+									toString().replace(',', '.')) * fSizeMultiplier, Double.parseDouble(editText13.getText().
+									toString().replace(',', '.')) * fSizeMultiplier);
 							
 							double mResultLambda = ResultValue[0]/fSizeMultiplier;
 							// Rounds half up to scale1 decimals, so 2041.66 mm shows as 2041.7.

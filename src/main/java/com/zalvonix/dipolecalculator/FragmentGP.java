@@ -98,7 +98,7 @@ public class FragmentGP extends Fragment {
 							// array is read by position: 0 is λ, 1 is A, 2 is B, 3 is K.
 							double[] ResultValue = Resolve.Calculate_GP(Double.parseDouble(editText31.getText().
 									toString().replace(',', '.')), Double.parseDouble(editText32.getText().
-									toString().replace(',', '.')));
+									toString().replace(',', '.')) * fSizeMultiplier);
 							
 							double mResultLambda = ResultValue[0]/fSizeMultiplier;
 							double mResultL = new BigDecimal(mResultLambda).setScale(scale1, RoundingMode.HALF_UP).doubleValue();

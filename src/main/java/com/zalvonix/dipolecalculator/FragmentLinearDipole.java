@@ -96,7 +96,7 @@ public class FragmentLinearDipole extends Fragment {
 							// 2 are lengths, 3 is K and 4 is R.
 							double[] ResultValue = Resolve.Calculate_LinearDipole(Double.parseDouble(editText01.getText().
 									toString().replace(',', '.')), Double.parseDouble(editText02.getText().
-									toString().replace(',', '.')));
+									toString().replace(',', '.')) * fSizeMultiplier);
 							
 							double mResultLambda = ResultValue[0]/fSizeMultiplier;
 							double mResultL = new BigDecimal(mResultLambda).setScale(scale1, RoundingMode.HALF_UP).doubleValue();
