@@ -45,7 +45,8 @@ public class FragmentDiscone extends Fragment{
             @Override
             public void onClick(View v) {
                 String fstring = editText61.getText().toString();
-                if (fstring.isEmpty() || fstring == null) {
+                // A frequency of 0, or text that is no number, is refused like an empty field.
+                if (fstring.isEmpty() || fstring == null || !(Resolve.parse(fstring) > 0)) {
                     Toast toast = Toast.makeText(getActivity().getApplicationContext(), "f = 0!", Toast.LENGTH_SHORT);
                     toast.show();
                 } else {

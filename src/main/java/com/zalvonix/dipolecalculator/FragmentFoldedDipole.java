@@ -51,17 +51,17 @@ public class FragmentFoldedDipole  extends Fragment {
 			@Override
 			public void onClick(View v) {
 				
-				// Fields are checked in order, and only the first empty one is reported. Nothing
-				// is computed until all three hold text.
-				if(editText11.getText().toString().isEmpty() || editText11.getText().toString() == null) {
+				// Fields are checked in order, and only the first empty or refused one is
+				// reported. Nothing is computed until all three hold a number, f and d above 0.
+				if(editText11.getText().toString().isEmpty() || editText11.getText().toString() == null || !(Resolve.parse(editText11.getText().toString()) > 0)) {
 					Toast.makeText(getActivity().getApplicationContext(), "f = 0!", Toast.LENGTH_SHORT).show();
 				}
 				else {
-					if(editText12.getText().toString().isEmpty() || editText12.getText().toString() == null) {
+					if(editText12.getText().toString().isEmpty() || editText12.getText().toString() == null || !(Resolve.parse(editText12.getText().toString()) > 0)) {
 						Toast.makeText(getActivity().getApplicationContext(), "d = 0!", Toast.LENGTH_SHORT).show();
 					}
 					else {
-						if(editText13.getText().toString().isEmpty() || editText13.getText().toString() == null) {
+						if(editText13.getText().toString().isEmpty() || editText13.getText().toString() == null || Double.isNaN(Resolve.parse(editText13.getText().toString()))) {
 							Toast.makeText(getActivity().getApplicationContext(), "H = 0!", Toast.LENGTH_SHORT).show();
 						}
 						else {

@@ -49,13 +49,13 @@ public class FragmentGP extends Fragment {
 			@Override
 			public void onClick(View v) {
 				
-				// Only the first empty field gets a toast, and the calculation runs only when both
-				// hold text.
-				if(editText31.getText().toString().isEmpty() || editText31.getText().toString() == null) {
+				// Only the first empty or refused field gets a toast, and the calculation runs
+				// only when both hold a number and f is above 0.
+				if(editText31.getText().toString().isEmpty() || editText31.getText().toString() == null || !(Resolve.parse(editText31.getText().toString()) > 0)) {
 					Toast.makeText(getActivity().getApplicationContext(), "f = 0!", Toast.LENGTH_SHORT).show();
 				}
 				else {
-					if(editText32.getText().toString().isEmpty() || editText32.getText().toString() == null) {
+					if(editText32.getText().toString().isEmpty() || editText32.getText().toString() == null || Double.isNaN(Resolve.parse(editText32.getText().toString()))) {
 						Toast.makeText(getActivity().getApplicationContext(), "d = 0!", Toast.LENGTH_SHORT).show();
 					}
 					else {

@@ -49,13 +49,13 @@ public class FragmentLinearDipole extends Fragment {
 			@Override
 			public void onClick(View v) {
 				
-				// Reports only the first empty field. Both must hold text before anything is
-				// computed.
-				if(editText01.getText().toString().isEmpty() || editText01.getText().toString() == null) {
+				// Reports only the first empty or refused field. Both must hold a number before
+				// anything is computed, and f must be above 0.
+				if(editText01.getText().toString().isEmpty() || editText01.getText().toString() == null || !(Resolve.parse(editText01.getText().toString()) > 0)) {
 					Toast.makeText(getActivity().getApplicationContext(), "f = 0!", Toast.LENGTH_SHORT).show();
 				}
 				else {
-					if(editText02.getText().toString().isEmpty() || editText02.getText().toString() == null) {
+					if(editText02.getText().toString().isEmpty() || editText02.getText().toString() == null || Double.isNaN(Resolve.parse(editText02.getText().toString()))) {
 						Toast.makeText(getActivity().getApplicationContext(), "d = 0!", Toast.LENGTH_SHORT).show();
 					}
 					else {

@@ -234,4 +234,16 @@ public class Resolve {
         return result;
     }
 
+    /**
+     * Reads a typed number, with a decimal comma taken as a point. Text that is no number, such as
+     * a lone separator, gives NaN.
+     */
+    public static double parse(String text) {
+        try {
+            return Double.parseDouble(text.replace(',', '.'));
+        } catch (NumberFormatException e) {
+            return Double.NaN;
+        }
+    }
+
 }

@@ -53,6 +53,8 @@ public class MainActivityTest {
     public void linearDipole() {
         assertEquals("", calculate(0, R.id.button1, R.id.textView3, R.id.editText01, "145"));
         assertEquals("d = 0!", ShadowToast.getTextOfLatestToast());
+        assertEquals("", calculate(0, R.id.button1, R.id.textView3, R.id.editText02, "."));
+        assertEquals(2, ShadowToast.shownToastCount());
         assertEquals("Result:\nWavelength: λ = 2067.5 mm\nDipole length: L = 962.1 mm\nFeed point gap: g < 27.6 mm\n"
                         + "Shortening factor: K = 0.93\nRadiation resistance: R = 58.0 Ohm",
                 calculate(0, R.id.button1, R.id.textView3, R.id.editText02, "10,0"));
@@ -62,15 +64,19 @@ public class MainActivityTest {
     public void foldedDipole() {
         assertEquals("", calculate(1, R.id.button11, R.id.textView013, R.id.editText11, "145", R.id.editText12, "10"));
         assertEquals("H = 0!", ShadowToast.getTextOfLatestToast());
+        assertEquals("", calculate(1, R.id.button11, R.id.textView013, R.id.editText12, "0", R.id.editText13, "20"));
+        assertEquals("d = 0!", ShadowToast.getTextOfLatestToast());
         assertEquals("Result:\nWavelength: λ = 2067.5 mm\nDipole length: L = 942.2 mm\nFeed point gap: g < 27.6 mm\n"
                         + "Distance: W = 902.2 mm\nShortening factor: K = 0.91\nInput impedance: R = 211.0 Ohm",
-                calculate(1, R.id.button11, R.id.textView013, R.id.editText13, "20"));
+                calculate(1, R.id.button11, R.id.textView013, R.id.editText12, "10"));
     }
 
     @Test
     public void bowtie() {
         assertEquals("", calculate(2, R.id.button3, R.id.textView023));
         assertEquals("f = 0!", ShadowToast.getTextOfLatestToast());
+        assertEquals("", calculate(2, R.id.button3, R.id.textView023, R.id.editText21, "0"));
+        assertEquals(2, ShadowToast.shownToastCount());
         assertEquals("Result:\nWavelength: λ = 2067.5 mm\nWidth: W = 642.1 mm\nHeight: H = 321.0 mm\n"
                         + "Feed point gap: g = 33.8 mm\nBandwidth (SWR < 2): ΔF = 25.74 MHz",
                 calculate(2, R.id.button3, R.id.textView023, R.id.editText21, "145"));
@@ -80,14 +86,18 @@ public class MainActivityTest {
     public void groundPlane() {
         assertEquals("", calculate(3, R.id.button3, R.id.textView033, R.id.editText31, "145"));
         assertEquals("d = 0!", ShadowToast.getTextOfLatestToast());
+        assertEquals("", calculate(3, R.id.button3, R.id.textView033, R.id.editText31, ".", R.id.editText32, "10"));
+        assertEquals("f = 0!", ShadowToast.getTextOfLatestToast());
         assertEquals("Result:\nWavelength: λ = 2067.5 mm\nLength: A = 496.3 mm\nLength: B = 531.1 mm\nShortening factor: K = 0.96",
-                calculate(3, R.id.button3, R.id.textView033, R.id.editText32, "10"));
+                calculate(3, R.id.button3, R.id.textView033, R.id.editText31, "145"));
     }
 
     @Test
     public void discone() {
         assertEquals("", calculate(4, R.id.button6, R.id.textView063));
         assertEquals("f = 0!", ShadowToast.getTextOfLatestToast());
+        assertEquals("", calculate(4, R.id.button6, R.id.textView063, R.id.editText61, "."));
+        assertEquals(2, ShadowToast.shownToastCount());
         assertEquals("Result:\nAngle: Ф = 60.0°\nLength: Ls = 573.4 mm\nLength: Lv = 496.6 mm\nLength: Cmax = 590.7 mm\n"
                         + "Length: Cmin = 22.9 mm\nLength: D = 413.5 mm\nDistance: S = 6.9 mm\nHighest frequency: Fmax = 616.2 MHz\n"
                         + "Optimal frequencies: ΔFopt = 170.0..420.0 MHz\n",
