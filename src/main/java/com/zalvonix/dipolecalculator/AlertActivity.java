@@ -15,7 +15,7 @@ public class AlertActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_alert);
 
-        TextView alertText = (TextView) findViewById(R.id.alertxtView);
+        TextView alertText = findViewById(R.id.alertxtView);
         // With a null image getter and tag handler, the resource's HTML is rendered using built-in
         // tag handling only.
         alertText.setText(Html.fromHtml(getResources().getString(R.string.info_limitations), null, null));

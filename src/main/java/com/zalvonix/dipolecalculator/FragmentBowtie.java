@@ -34,12 +34,12 @@ public class FragmentBowtie extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_bowtie, container, false);
-        final TextView editText21 = (TextView) v.findViewById(R.id.editText21);
-        textView3 = (TextView) v.findViewById(R.id.textView023);
+        final TextView editText21 = v.findViewById(R.id.editText21);
+        textView3 = v.findViewById(R.id.textView023);
         if (savedInstanceState != null) {
             textView3.setText(savedInstanceState.getString("result_save"));
         }
-        Button button3 = (Button) v.findViewById(R.id.button3);
+        Button button3 = v.findViewById(R.id.button3);
 
         button3.setOnClickListener(new View.OnClickListener() {
             @Override

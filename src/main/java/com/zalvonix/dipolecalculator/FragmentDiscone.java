@@ -34,12 +34,12 @@ public class FragmentDiscone extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_discone, container, false);
-        final TextView editText61 = (TextView) v.findViewById(R.id.editText61);
-        textView063 = (TextView) v.findViewById(R.id.textView063);
+        final TextView editText61 = v.findViewById(R.id.editText61);
+        textView063 = v.findViewById(R.id.textView063);
         if (savedInstanceState != null) {
             textView063.setText(savedInstanceState.getString("result_save"));
         }
-        Button button6 = (Button) v.findViewById(R.id.button6);
+        Button button6 = v.findViewById(R.id.button6);
 
         button6.setOnClickListener(new View.OnClickListener() {
             @Override

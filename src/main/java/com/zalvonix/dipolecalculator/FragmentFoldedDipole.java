@@ -36,17 +36,17 @@ public class FragmentFoldedDipole  extends Fragment {
 			Bundle savedInstanceState) {
         // Defines the xml file for the fragment
         View view = inflater.inflate(R.layout.fragment_folded_dipole, container, false);
-        final TextView editText11 = (TextView) view.findViewById(R.id.editText11);
-        final TextView editText12 = (TextView) view.findViewById(R.id.editText12);
-        final TextView editText13 = (TextView) view.findViewById(R.id.editText13);
-        textView3 = (TextView) view.findViewById(R.id.textView013);
+        final TextView editText11 = view.findViewById(R.id.editText11);
+        final TextView editText12 = view.findViewById(R.id.editText12);
+        final TextView editText13 = view.findViewById(R.id.editText13);
+        textView3 = view.findViewById(R.id.textView013);
         // Restores the result text that onSaveInstanceState stored when the fragment was
         // recreated.
         if (savedInstanceState != null) {
             textView3.setText(savedInstanceState.getString("result_save"));
         }
         
-        Button bAbout = (Button) view.findViewById(R.id.button11);
+        Button bAbout = view.findViewById(R.id.button11);
         bAbout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -145,8 +145,8 @@ public class FragmentFoldedDipole  extends Fragment {
 		super.onViewCreated(view, savedInstanceState);
 		int i;
 		i = PrefManager.getInt(getActivity().getApplicationContext(), "measurement multiplayer");
-		TextView textView12 = (TextView) getActivity().findViewById(R.id.textView12);
-		TextView textView13 = (TextView) getActivity().findViewById(R.id.textView13);
+		TextView textView12 = getActivity().findViewById(R.id.textView12);
+		TextView textView13 = getActivity().findViewById(R.id.textView13);
 		// Sets the unit labels to the stored unit. For any other stored value, such as 0 before
 		// the first calculation, the labels keep their layout text.
 		switch (i) 

@@ -36,15 +36,15 @@ public class FragmentGP extends Fragment {
 			Bundle savedInstanceState) {
         // Defines the xml file for the fragment
         View view = inflater.inflate(R.layout.fragment_gp, container, false);
-        final TextView editText31 = (TextView) view.findViewById(R.id.editText31);
-        final TextView editText32 = (TextView) view.findViewById(R.id.editText32);
-        textView3 = (TextView) view.findViewById(R.id.textView033);
+        final TextView editText31 = view.findViewById(R.id.editText31);
+        final TextView editText32 = view.findViewById(R.id.editText32);
+        textView3 = view.findViewById(R.id.textView033);
         // Puts back the result text that onSaveInstanceState saved.
         if (savedInstanceState != null) {
             textView3.setText(savedInstanceState.getString("result_save"));
         }
         
-        Button bAbout = (Button) view.findViewById(R.id.button3);
+        Button bAbout = view.findViewById(R.id.button3);
         bAbout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -128,7 +128,7 @@ public class FragmentGP extends Fragment {
 		super.onViewCreated(view, savedInstanceState);
 		int i;
 		i = PrefManager.getInt(getActivity().getApplicationContext(), "measurement multiplayer");
-		TextView textView32 = (TextView) getActivity().findViewById(R.id.textView32);
+		TextView textView32 = getActivity().findViewById(R.id.textView32);
 		// Labels textView32 with the stored unit. Values other than 10 and 254 leave the layout
 		// text in place.
 		switch (i) 

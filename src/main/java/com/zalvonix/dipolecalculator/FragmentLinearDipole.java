@@ -36,15 +36,15 @@ public class FragmentLinearDipole extends Fragment {
 			Bundle savedInstanceState) {
         // Defines the xml file for the fragment
         View view = inflater.inflate(R.layout.fragment_linear_dipole, container, false);
-        final TextView editText01 = (TextView) view.findViewById(R.id.editText01);
-        final TextView editText02 = (TextView) view.findViewById(R.id.editText02);
-        textView3 = (TextView) view.findViewById(R.id.textView3);
+        final TextView editText01 = view.findViewById(R.id.editText01);
+        final TextView editText02 = view.findViewById(R.id.editText02);
+        textView3 = view.findViewById(R.id.textView3);
         // Restores the result saved in onSaveInstanceState.
         if (savedInstanceState != null) {
             textView3.setText(savedInstanceState.getString("result_save"));
         }
         
-        Button bAbout = (Button) view.findViewById(R.id.button1);
+        Button bAbout = view.findViewById(R.id.button1);
         bAbout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -131,7 +131,7 @@ public class FragmentLinearDipole extends Fragment {
 		super.onViewCreated(view, savedInstanceState);
 		int i;
 		i = PrefManager.getInt(getActivity().getApplicationContext(), "measurement multiplayer");
-		TextView textView02 = (TextView) getActivity().findViewById(R.id.textView02);
+		TextView textView02 = getActivity().findViewById(R.id.textView02);
 		// Labels textView02 with the stored unit. Other stored values, 0 included, leave the
 		// layout text.
 		switch (i) 

@@ -25,7 +25,7 @@ public class Resolve {
             // gives i = 2 and 0.8 + 0.005 * 5 = 0.825.
             for (i = 0; wav >= lambda[i] && i < 15; i++) {}
             if (i > 0)
-                vf = vfact[i-1] + (vfact[i]-vfact[i-1]) / ((double)(lambda[i]-lambda[i-1])) * (wav - (double)lambda[i-1]);
+                vf = vfact[i-1] + (vfact[i]-vfact[i-1]) / (lambda[i]-lambda[i-1]) * (wav - lambda[i-1]);
         }
         return vf;
     }
@@ -44,7 +44,7 @@ public class Resolve {
             // Same scan over seven entries. Example: wav 8 gives i = 3 and 0.9 + 0.005 * 2 = 0.91.
             for (i = 0; wav >= lambda[i] && i < 6; i++) {}
             if (i > 0)
-                vf = vfact[i-1] + (vfact[i]-vfact[i-1]) / ((double)(lambda[i]-lambda[i-1])) * (wav - (double)lambda[i-1]);
+                vf = vfact[i-1] + (vfact[i]-vfact[i-1]) / (lambda[i]-lambda[i-1]) * (wav - lambda[i-1]);
         }
         return vf;
     }
@@ -63,7 +63,7 @@ public class Resolve {
             // Example: wav 35 gives i = 2 and 50.5 + 0.15 * 5 = 51.25.
             for (i = 0; wav >= lambda[i] && i < 16; i++) {}
             if (i > 0)
-                Ri = ri[i-1] + (ri[i]-ri[i-1]) / ((double)(lambda[i]-lambda[i-1])) * (wav - (double)lambda[i-1]);
+                Ri = ri[i-1] + (ri[i]-ri[i-1]) / (lambda[i]-lambda[i-1]) * (wav - lambda[i-1]);
         }
         return Ri;
     }

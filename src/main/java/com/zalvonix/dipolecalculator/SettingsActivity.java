@@ -13,7 +13,7 @@ public class SettingsActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
-        final RadioGroup rb_rg = (RadioGroup) findViewById(R.id.radioGroup);
+        final RadioGroup rb_rg = findViewById(R.id.radioGroup);
         // A stored 0 counts as unset. It is replaced by 10, which is saved.
         iSizeMultiplier = PrefManager.getInt(getApplicationContext(), "measurement multiplayer");
         if (iSizeMultiplier == 0)
