@@ -27,8 +27,7 @@ public class FragmentBowtie extends Fragment{
     String Result;
 
     public static FragmentBowtie newInstance() {
-        FragmentBowtie fragment = new FragmentBowtie();
-        return fragment;
+        return new FragmentBowtie();
     }
 
     @Override
@@ -47,8 +46,7 @@ public class FragmentBowtie extends Fragment{
                 String fstring = editText21.getText().toString();
                 // A frequency of 0, or text that is no number, is refused like an empty field.
                 if (fstring.isEmpty() || fstring == null || !(Resolve.parse(fstring) > 0)) {
-                    Toast toast = Toast.makeText(getActivity().getApplicationContext(), "f = 0!", Toast.LENGTH_SHORT);
-                    toast.show();
+                    Toast.makeText(getActivity().getApplicationContext(), "f = 0!", Toast.LENGTH_SHORT).show();
                 } else {
                     // Stored unit preference: 10 means millimetres and 254 means inches. 0 is
                     // treated as millimetres and rewritten to 10, so later clicks take the case 10
@@ -93,8 +91,7 @@ public class FragmentBowtie extends Fragment{
                     BigDecimal lambda = new BigDecimal(lambdaMeasured).setScale(scale1, RoundingMode.HALF_UP);
                     double len = lambda.doubleValue();
 
-                    double w = tmpResult[1];
-                    double WMeasured = (w/fSizeMultiplier);
+                    double WMeasured = (tmpResult[1]/fSizeMultiplier);
                     BigDecimal W = new BigDecimal(WMeasured).setScale(scale1, RoundingMode.HALF_UP);
                     double width = W.doubleValue();
 

@@ -27,8 +27,7 @@ public class FragmentDiscone extends Fragment{
     int scale1 = 1;
 
     public static FragmentDiscone newInstance() {
-        FragmentDiscone fragment = new FragmentDiscone();
-        return fragment;
+        return new FragmentDiscone();
     }
 
     @Override
@@ -47,8 +46,7 @@ public class FragmentDiscone extends Fragment{
                 String fstring = editText61.getText().toString();
                 // A frequency of 0, or text that is no number, is refused like an empty field.
                 if (fstring.isEmpty() || fstring == null || !(Resolve.parse(fstring) > 0)) {
-                    Toast toast = Toast.makeText(getActivity().getApplicationContext(), "f = 0!", Toast.LENGTH_SHORT);
-                    toast.show();
+                    Toast.makeText(getActivity().getApplicationContext(), "f = 0!", Toast.LENGTH_SHORT).show();
                 } else {
                     // Same unit rule as the bowtie screen: 10 is millimetres, 254 is inches, and 0
                     // is rewritten to 10 and treated as millimetres.

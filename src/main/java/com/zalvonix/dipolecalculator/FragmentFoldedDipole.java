@@ -28,8 +28,7 @@ public class FragmentFoldedDipole  extends Fragment {
 	TextView textView3;
 
 	public static FragmentFoldedDipole newInstance() {
-		FragmentFoldedDipole fragmentFirst = new FragmentFoldedDipole ();
-		return fragmentFirst;
+		return new FragmentFoldedDipole();
 		}
 	
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

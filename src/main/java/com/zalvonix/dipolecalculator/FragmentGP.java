@@ -28,8 +28,7 @@ public class FragmentGP extends Fragment {
 	TextView textView3;
 
 	public static FragmentGP newInstance() {
-		FragmentGP fragmentFirst = new FragmentGP();
-		return fragmentFirst;
+		return new FragmentGP();
 		}
 	
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -28,8 +28,7 @@ public class FragmentLinearDipole extends Fragment {
 	TextView textView3;
 
 	public static FragmentLinearDipole newInstance() {
-		FragmentLinearDipole fragmentFirst = new FragmentLinearDipole();
-		return fragmentFirst;
+		return new FragmentLinearDipole();
 		}
 	
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -72,8 +72,7 @@ public class Resolve {
      * Defined only for arg >= 1; below that sqrt gives NaN.
      */
     private static double acosh(double arg) {
-        double acosh = Math.log(arg+Math.sqrt(arg*arg-1));
-        return acosh;
+        return Math.log(arg+Math.sqrt(arg*arg-1));
     }
 
     /**
@@ -89,11 +88,10 @@ public class Resolve {
         double Z = lambda / size;
         double vf = vf_dipole(Z);
         size_effective = size_effective * vf;
-        double feedzone = size_effective;
         double ri = ri_dipole(Z);
 
         result[0] = lambda;
-        result[1] = feedzone;
+        result[1] = size_effective;
         result[2] = lambda/75;
         result[3] = vf;
         result[4] = ri;
@@ -105,7 +103,6 @@ public class Resolve {
         double lambda;
         double lam_dec;
         double heel = 0;
-        double feedzone;
         double size_effective;
         double[] result = new double[6];
         lambda = speedOfLight / frequency;
@@ -115,13 +112,12 @@ public class Resolve {
         Z = vf_dipole(lam_dec);
         size_effective = lambda / 2;
         size_effective = size_effective * Z;
-        feedzone = size_effective;
         // Length left after subtracting recv_diam and both outside diameters from the element
         // length.
-        heel = feedzone - recv_diam - (2*outside_diam);
+        heel = size_effective - recv_diam - (2*outside_diam);
 
         result[0] = speedOfLight / frequency;
-        result[1] = feedzone;
+        result[1] = size_effective;
         result[2] = lambda/75;
         result[3] = heel;
         result[4] = Z;                  //velocity factor
