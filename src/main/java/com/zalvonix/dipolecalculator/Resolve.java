@@ -85,10 +85,10 @@ public class Resolve {
 
         double lambda = speedOfLight / frequency;
         double size_effective = lambda / 2;
-        double Z = lambda / size;
-        double vf = vf_dipole(Z);
+        double ratio = lambda / size;
+        double vf = vf_dipole(ratio);
         size_effective = size_effective * vf;
-        double ri = ri_dipole(Z);
+        double ri = ri_dipole(ratio);
 
         result[0] = lambda;
         result[1] = size_effective;
@@ -99,19 +99,19 @@ public class Resolve {
     }
 
     public static double[] Calculate_FoldedDipole (double frequency, double outside_diam, double recv_diam) {
-        double Z;
+        double vf;
         double lambda;
-        double lam_dec;
+        double ratio;
         double heel = 0;
         double size_effective;
         double[] result = new double[6];
         lambda = speedOfLight / frequency;
         // The two diameters are combined as sqrt(outside * (outside + recv)) before indexing the
         // dipole table.
-        lam_dec = (lambda/Math.sqrt((outside_diam)*(outside_diam + recv_diam)));
-        Z = vf_dipole(lam_dec);
+        ratio = (lambda/Math.sqrt((outside_diam)*(outside_diam + recv_diam)));
+        vf = vf_dipole(ratio);
         size_effective = lambda / 2;
-        size_effective = size_effective * Z;
+        size_effective = size_effective * vf;
         // Length left after subtracting recv_diam and both outside diameters from the element
         // length.
         heel = size_effective - recv_diam - (2*outside_diam);
@@ -120,7 +120,7 @@ public class Resolve {
         result[1] = size_effective;
         result[2] = lambda/75;
         result[3] = heel;
-        result[4] = Z;                  //velocity factor
+        result[4] = vf;                 //velocity factor
         // The argument reduces to 2 * (outside + recv)^2 / outside^2 - 1, which is >= 1 for
         // positive diameters. Equal diameters give 7, acosh about 2.634, result about 157.9.
         result[5] = 59.95844171100973 * acosh((4*(outside_diam + recv_diam) * (outside_diam + recv_diam) - outside_diam * outside_diam - outside_diam * outside_diam)/ (2 * outside_diam * outside_diam));
@@ -183,7 +183,7 @@ public class Resolve {
 
     public static double[] Calculate_Discone (double frequency){
         // Math.round returns a long, so /10 is integer division: 600 / 10 = 60.
-        double L8 = Math.round(600.0)/10;
+        double angle = Math.round(600.0)/10;
         double lambda = speedOfLight/frequency;
 
         double a = lambda / 5;
@@ -192,40 +192,40 @@ public class Resolve {
         double L = 72000/frequency;
         double r = L/0.866025403785;
         double w = r / 25;
-        double Db = 4.25*frequency;
-        // Rounds to the nearest 10. At 100 MHz, Dh = 120 and Dl = 290.
-        double Dh = 10 * Math.round(0.1175 * frequency);
-        double Dl = 10 * Math.round(0.2925 * frequency);
+        double fMax = 4.25*frequency;
+        // Rounds to the nearest 10. At 100 MHz, fMinOpt = 120 and fMaxOpt = 290.
+        double fMinOpt = 10 * Math.round(0.1175 * frequency);
+        double fMaxOpt = 10 * Math.round(0.2925 * frequency);
         double[] result = new double[11];
 
         result[0] = lambda;
-        result[1] = L8;
+        result[1] = angle;
         result[2] = a;
         result[3] = a/0.7;
         result[4] = w;
         result[5] = L;
         result[6] = r;
         result[7] = 0.3 * w;
-        result[8] = Db;
-        result[9] = Dh;
-        result[10] = Dl;
+        result[8] = fMax;
+        result[9] = fMinOpt;
+        result[10] = fMaxOpt;
         return result;
     }
 
     public static double[] Calculate_Bowtie (double frequency){
         double[] result = new double[5];
         double lambda = speedOfLight / frequency;
-        double l = 0.3105486470619631 * lambda;
-        // Always exactly half of l.
-        double sl = 0.1552743235309816 * lambda;
-        double s = 0.0163446656348402 * lambda;
-        double Bb = frequency * 0.17755;
+        double width = 0.3105486470619631 * lambda;
+        // Always exactly half of width.
+        double height = 0.1552743235309816 * lambda;
+        double gap = 0.0163446656348402 * lambda;
+        double bandwidth = frequency * 0.17755;
 
         result[0] = lambda;
-        result[1] = l;
-        result[2] = sl;
-        result[3] = s;
-        result[4] = Bb;
+        result[1] = width;
+        result[2] = height;
+        result[3] = gap;
+        result[4] = bandwidth;
 
         return result;
     }
