@@ -45,8 +45,8 @@ public class FragmentFoldedDipole  extends Fragment {
             textView3.setText(savedInstanceState.getString("result_save"));
         }
         
-        Button bAbout = view.findViewById(R.id.button11);
-        bAbout.setOnClickListener(new View.OnClickListener() {
+        Button button11 = view.findViewById(R.id.button11);
+        button11.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				

@@ -43,8 +43,8 @@ public class FragmentGP extends Fragment {
             textView3.setText(savedInstanceState.getString("result_save"));
         }
         
-        Button bAbout = view.findViewById(R.id.button3);
-        bAbout.setOnClickListener(new View.OnClickListener() {
+        Button button3 = view.findViewById(R.id.button3);
+        button3.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				

@@ -43,8 +43,8 @@ public class FragmentLinearDipole extends Fragment {
             textView3.setText(savedInstanceState.getString("result_save"));
         }
         
-        Button bAbout = view.findViewById(R.id.button1);
-        bAbout.setOnClickListener(new View.OnClickListener() {
+        Button button1 = view.findViewById(R.id.button1);
+        button1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				
