@@ -19,7 +19,7 @@ import java.math.RoundingMode;
  * inches, following the stored unit preference.
  */
 public class FragmentBowtie extends Fragment{
-    TextView textView3;
+    TextView textView023;
     double fSizeMultiplier;
     int scale0 = 0;
     int scale1 = 1;
@@ -34,9 +34,9 @@ public class FragmentBowtie extends Fragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_bowtie, container, false);
         final TextView editText21 = v.findViewById(R.id.editText21);
-        textView3 = v.findViewById(R.id.textView023);
+        textView023 = v.findViewById(R.id.textView023);
         if (savedInstanceState != null) {
-            textView3.setText(savedInstanceState.getString("result_save"));
+            textView023.setText(savedInstanceState.getString("result_save"));
         }
         Button button3 = v.findViewById(R.id.button3);
 
@@ -118,7 +118,7 @@ public class FragmentBowtie extends Fragment{
                     Result += getString(R.string.height) + ": " + "H" + " = " + String.valueOf(height) + " " + sMeasureUnit + "\n";
                     Result += getString(R.string.gap_feed_point) + ": " + "g" + " = " + String.valueOf(gap) + " " + sMeasureUnit + "\n";
                     Result += getString(R.string.bandwith) + " (SWR < 2)" + ": " + "\u0394F" + " = " + String.valueOf(dPr) + " " + getString(R.string.MHz);
-                    textView3.setText(Result);
+                    textView023.setText(Result);
                 }
             }
         });
@@ -130,7 +130,7 @@ public class FragmentBowtie extends Fragment{
         super.onSaveInstanceState(savedInstanceState);
         // The displayed text is saved, not the input. onCreateView puts it back when state is
         // restored.
-        savedInstanceState.putString("result_save", textView3.getText().toString());
+        savedInstanceState.putString("result_save", textView023.getText().toString());
     }
 
     /**

@@ -25,7 +25,7 @@ public class FragmentFoldedDipole  extends Fragment {
 	String sMeasureUnit;
 	double fSizeMultiplier;
 	String Result;
-	TextView textView3;
+	TextView textView013;
 
 	public static FragmentFoldedDipole newInstance() {
 		return new FragmentFoldedDipole();
@@ -38,11 +38,11 @@ public class FragmentFoldedDipole  extends Fragment {
         final TextView editText11 = view.findViewById(R.id.editText11);
         final TextView editText12 = view.findViewById(R.id.editText12);
         final TextView editText13 = view.findViewById(R.id.editText13);
-        textView3 = view.findViewById(R.id.textView013);
+        textView013 = view.findViewById(R.id.textView013);
         // Restores the result text that onSaveInstanceState stored when the fragment was
         // recreated.
         if (savedInstanceState != null) {
-            textView3.setText(savedInstanceState.getString("result_save"));
+            textView013.setText(savedInstanceState.getString("result_save"));
         }
         
         Button button11 = view.findViewById(R.id.button11);
@@ -130,7 +130,7 @@ public class FragmentFoldedDipole  extends Fragment {
 							
 							Result += getString(R.string.input_impedance)+": R = "+String.valueOf(RoundR)+" "+getString(R.string.ohm);
 							
-							textView3.setText(Result);
+							textView013.setText(Result);
 							}
 						}
 					}
@@ -166,8 +166,8 @@ public class FragmentFoldedDipole  extends Fragment {
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		// Keeps the shown result across recreation. This is why textView3 is held as a field.
-		outState.putString("result_save", textView3.getText().toString()); 
+		// Keeps the shown result across recreation. This is why textView013 is held as a field.
+		outState.putString("result_save", textView013.getText().toString()); 
 	}
 	
 	/**

@@ -25,7 +25,7 @@ public class FragmentGP extends Fragment {
 	String sMeasureUnit;
 	double fSizeMultiplier;
 	String Result;
-	TextView textView3;
+	TextView textView033;
 
 	public static FragmentGP newInstance() {
 		return new FragmentGP();
@@ -37,10 +37,10 @@ public class FragmentGP extends Fragment {
         View view = inflater.inflate(R.layout.fragment_gp, container, false);
         final TextView editText31 = view.findViewById(R.id.editText31);
         final TextView editText32 = view.findViewById(R.id.editText32);
-        textView3 = view.findViewById(R.id.textView033);
+        textView033 = view.findViewById(R.id.textView033);
         // Puts back the result text that onSaveInstanceState saved.
         if (savedInstanceState != null) {
-            textView3.setText(savedInstanceState.getString("result_save"));
+            textView033.setText(savedInstanceState.getString("result_save"));
         }
         
         Button button3 = view.findViewById(R.id.button3);
@@ -114,7 +114,7 @@ public class FragmentGP extends Fragment {
 							Result += getString(R.string.length)+": B = "+String.valueOf(mResultB)+" "+sMeasureUnit+"\n";
 							Result += getString(R.string.adjustment_factor)+": K = "+String.valueOf(RoundK);
 							
-							textView3.setText(Result);
+							textView033.setText(Result);
 							}
 					}
 				}
@@ -147,7 +147,7 @@ public class FragmentGP extends Fragment {
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		// Saves the displayed result so onCreateView can restore it.
-		outState.putString("result_save", textView3.getText().toString()); 
+		outState.putString("result_save", textView033.getText().toString()); 
 	}
 	
 	public void hideKeyboardFrom(Context context, View view) {
