@@ -102,7 +102,7 @@ public class Resolve {
         double vf;
         double lambda;
         double ratio;
-        double heel = 0;
+        double distance = 0;
         double size_effective;
         double[] result = new double[6];
         lambda = speedOfLight / frequency;
@@ -114,12 +114,12 @@ public class Resolve {
         size_effective = size_effective * vf;
         // Length left after subtracting recv_diam and both outside diameters from the element
         // length.
-        heel = size_effective - recv_diam - (2*outside_diam);
+        distance = size_effective - recv_diam - (2*outside_diam);
 
         result[0] = speedOfLight / frequency;
         result[1] = size_effective;
         result[2] = lambda/75;
-        result[3] = heel;
+        result[3] = distance;
         result[4] = vf;                 //velocity factor
         // The argument reduces to 2 * (outside + recv)^2 / outside^2 - 1, which is >= 1 for
         // positive diameters. Equal diameters give 7, acosh about 2.634, result about 157.9.
